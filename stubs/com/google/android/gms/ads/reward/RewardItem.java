@@ -1,0 +1,4 @@
+// Stand-in for AdMob's RewardItem: the reward of a watched video.
+package com.google.android.gms.ads.reward;
+
+public class RewardItem {}
