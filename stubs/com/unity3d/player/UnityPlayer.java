@@ -1,4 +1,4 @@
-// Stand-in for the Unity engine's player view: it logs under the tag "Unity" what the activity sends and hands on.
+// Stand-in for the Unity engine's player view: it logs what the activity sends (tag "Unity") and what else reaches it (tag "UnityPlayer").
 package com.unity3d.player;
 
 import android.content.Context;
@@ -16,14 +16,14 @@ public class UnityPlayer extends FrameLayout {
         Log.i("Unity", object + "." + method + "(" + arg + ")");
     }
 
-    public void pause() { Log.i("Unity", "pause"); }
-    public void resume() { Log.i("Unity", "resume"); }
-    public void quit() { Log.i("Unity", "quit"); }
-    public void windowFocusChanged(boolean hasFocus) { Log.i("Unity", "focus " + hasFocus); }
-    public void configurationChanged(Configuration config) { Log.i("Unity", "configuration " + config.orientation); }
+    public void pause() { Log.i("UnityPlayer", "pause"); }
+    public void resume() { Log.i("UnityPlayer", "resume"); }
+    public void quit() { Log.i("UnityPlayer", "quit"); }
+    public void windowFocusChanged(boolean hasFocus) { Log.i("UnityPlayer", "focus " + hasFocus); }
+    public void configurationChanged(Configuration config) { Log.i("UnityPlayer", "configuration " + config.orientation); }
 
     public boolean injectEvent(InputEvent event) {
-        Log.i("Unity", "event " + event);
+        Log.i("UnityPlayer", "event " + event);
         return true;
     }
 }

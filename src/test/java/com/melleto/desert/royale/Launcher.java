@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 // ("method arg ...; click <button text>; ..."), printing what a player sees after each.
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
+    public static final byte[] CERTIFICATE = "Desert Royale signing certificate".getBytes();
     private static int toasts;
     private static Dialog dialog;
 
@@ -36,7 +37,7 @@ public class Launcher {
     public static ActivityController<UnityPlayerActivity> start() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
-                new Signature[]{new Signature("Desert Royale signing certificate".getBytes())};
+                new Signature[]{new Signature(CERTIFICATE)};
         return Robolectric.buildActivity(UnityPlayerActivity.class).setup();
     }
 
