@@ -13,6 +13,7 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.creativedroids.util.IabHelper;
 import com.sun.net.httpserver.HttpServer;
@@ -88,7 +89,7 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void startShowsThePlayerAndTheStartUpInterstitial() {
-        assertTrue(((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof UnityPlayer);
+        assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof UnityPlayer);
         assertEquals(List.of("AdMob interstitial YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"), logs("Ads"));
     }
 
