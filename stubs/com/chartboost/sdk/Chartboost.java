@@ -1,5 +1,6 @@
-// Stand-in for the Chartboost SDK: caching marks a location cached; showing its rewarded video logs it,
-// uses it up and tells the delegate that it completed. The lifecycle calls do nothing.
+// Stand-in for the Chartboost SDK: caching a rewarded video marks its location cached; showing it logs it,
+// uses it up and tells the delegate that it completed. Interstitials, which the game caches but never shows,
+// and the lifecycle calls do nothing.
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -11,14 +12,13 @@ import java.util.Set;
 public class Chartboost {
     private static ChartboostDelegate delegate;
     private static final Set<String> rewardedVideos = new HashSet<>();
-    private static final Set<String> interstitials = new HashSet<>();
 
     public static void startWithAppId(Activity activity, String appId, String appSignature) {}
     public static void setLoggingLevel(CBLogging.Level level) {}
     public static void setDelegate(ChartboostDelegate chartboostDelegate) { delegate = chartboostDelegate; }
 
     public static void cacheRewardedVideo(String location) { rewardedVideos.add(location); }
-    public static void cacheInterstitial(String location) { interstitials.add(location); }
+    public static void cacheInterstitial(String location) {}
     public static boolean hasRewardedVideo(String location) { return rewardedVideos.contains(location); }
 
     public static void showRewardedVideo(String location) {
