@@ -37,4 +37,6 @@ public class IabHelper {
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) { return false; }
+
+    public void dispose() {}
 }

@@ -3,6 +3,7 @@ package com.melleto.desert.royale;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -585,6 +586,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 
         @Override
         public void onRewardedVideoAdClosed() {
+            loadRewardedVideoAd();
         }
 
         @Override
@@ -971,7 +973,12 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         it.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(it);
+        try{
+            startActivity(it);
+        }
+        catch(ActivityNotFoundException e){
+            Log.e("djjd","error",e);
+        }
     }
     protected void dialogExit() {//退出
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1108,7 +1115,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
         Chartboost.onStart(this);
     }
     @Override protected void onDestroy ()
-    { mUnityPlayer.quit();super.onDestroy();Chartboost.onDestroy(this);}
+    { mUnityPlayer.quit();super.onDestroy();Chartboost.onDestroy(this);if (mHelper != null) mHelper.dispose();mHelper = null;}
     @Override
     public void onStop(){
         super.onStop();
@@ -1217,9 +1224,10 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
                             overcount++;
                             if(overcount>3) firstgameover = false;
                         }
-                        else Toast.makeText(_instance, "Please Login Google", Toast.LENGTH_SHORT).show();
-
-                        overcount = 4;
+                        else {
+                            Toast.makeText(_instance, "Please Login Google", Toast.LENGTH_SHORT).show();
+                            overcount = 4;
+                        }
                     }
                 }
             });}
@@ -1304,14 +1312,14 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 
     }
 
-    // Called when an ad finishes; only a completed view is rewarded.
+    // Called when an ad finishes; only a completed rewarded video is rewarded.
     // This method may not be called on the main thread.
     public void onUnityAdsFinish (String zoneId,UnityAds.FinishState result) {
         switch (result) {
             case ERROR:
                 break;
             case COMPLETED: // User finished the video. Reward!
-                buySuccessJavaVideo(1);
+                if ("rewardedVideo".equals(zoneId)) buySuccessJavaVideo(1);
                 break;
             case SKIPPED: // User skipped the video. Do not reward!
                 break;

@@ -117,12 +117,14 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void rewardedVideoTriesAdMobThenUnityAdsThenVungle() {
+    public void rewardedVideoTriesAdMobThenUnityAdsThenVungle() throws Exception {
         items(21, 22);
         activity.PlayRewardVungleAds("YOUR_VUNGLE_REWARDED_PLACEMENT_ID");
-        assertEquals(List.of("AdMob rewarded YOUR_ADMOB_REWARDED_AD_UNIT_ID", "Unity Ads rewardedVideo", "Vungle YOUR_VUNGLE_REWARDED_PLACEMENT_ID"),
-                logs("Ads").subList(1, 4));
-        assertEquals(3, logs("Unity").stream().filter("GetDiamondPanel.DiaAndroidVideosSes(50)"::equals).count());
+        Launcher.settle();
+        items(21);
+        assertEquals(List.of("AdMob rewarded YOUR_ADMOB_REWARDED_AD_UNIT_ID", "Unity Ads rewardedVideo", "Vungle YOUR_VUNGLE_REWARDED_PLACEMENT_ID",
+                "AdMob rewarded YOUR_ADMOB_REWARDED_AD_UNIT_ID"), logs("Ads").subList(1, 5));
+        assertEquals(4, logs("Unity").stream().filter("GetDiamondPanel.DiaAndroidVideosSes(50)"::equals).count());
     }
 
     @Test
@@ -159,6 +161,10 @@ public class UnityPlayerActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Launcher.settle();
         assertEquals("market://details?id=com.melleto.desert.royale", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.Rate();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -176,7 +182,7 @@ public class UnityPlayerActivityTest {
         activity.UnitySendToAndroidWithStatisticInfo(12, 0, 0);
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login.isShowing() && login.findViewById(R.id.login_btn) != null);
-        activity.UnitySendToAndroidWithStatisticInfo(13, 0, 0);
+        for (int i = 0; i < 3; i++) activity.UnitySendToAndroidWithStatisticInfo(13, 0, 0);
         assertEquals(null, ShadowToast.getLatestToast());
         activity.UnitySendToAndroidWithStatisticInfo(14, 0, 0);
         assertEquals("Please Login Google", ShadowToast.getTextOfLatestToast());
@@ -217,8 +223,9 @@ public class UnityPlayerActivityTest {
         assertEquals(List.of("MainPanel.OnGetPicLink(" + PROMOTION + ")", "End_Panel.OnGetPicLink(" + PROMOTION + ")"), logs("Unity"));
         activity.UnitySendToAndroidWithStringInfo("ignored");
         items(59, 6);
+        List<String> sent = logs("Unity");
         assertEquals(List.of("MainPanel.OnGetPicLink(" + PROMOTION + ")", "End_Panel.OnGetPicLink(" + PROMOTION + ")",
-                "Main Camera.ReceivedGameModeStr(multiple)", "GetDiamondPanel.DiaAndroidVideosSes(50)"), logs("Unity").subList(2, 6));
+                "Main Camera.ReceivedGameModeStr(multiple)"), sent.subList(2, sent.size()));
         assertEquals("Unity Ads video", logs("Ads").get(1));
     }
 

@@ -1,6 +1,8 @@
-// Stand-in for AdMob's RewardedVideoAd: loads at once; showing it logs it, uses it up and rewards the viewer.
+// Stand-in for AdMob's RewardedVideoAd: loads on the main looper's next turn; showing it logs it, uses it up and rewards the viewer.
 package com.google.android.gms.ads.reward;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import com.google.android.gms.ads.AdRequest;
 
@@ -12,8 +14,10 @@ public class RewardedVideoAd {
     public boolean isLoaded() { return adUnitId != null; }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        this.adUnitId = adUnitId;
-        listener.onRewardedVideoAdLoaded();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            this.adUnitId = adUnitId;
+            listener.onRewardedVideoAdLoaded();
+        });
     }
 
     public void show() {
