@@ -1115,7 +1115,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
         Chartboost.onStart(this);
     }
     @Override protected void onDestroy ()
-    { mUnityPlayer.quit();super.onDestroy();Chartboost.onDestroy(this);if (mHelper != null) mHelper.dispose();mHelper = null;}
+    { mUnityPlayer.quit();super.onDestroy();Chartboost.onDestroy(this);mHelper.dispose();mHelper = null;}
     @Override
     public void onStop(){
         super.onStop();
