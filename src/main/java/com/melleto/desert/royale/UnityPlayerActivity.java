@@ -100,7 +100,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 
     private String TAG = "Guns";
 
-    private int RewardasTag = 0;
+    private int RewardAdsTag = 0;
     protected GameHelper mmHelper;
     public int gameadscount = 0;
     private String codesignstr;
@@ -198,7 +198,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 
         showads();
         mAd = MobileAds.getRewardedVideoAdInstance(this);
-        mAd.setRewardedVideoAdListener(admobRewardAdListerner);
+        mAd.setRewardedVideoAdListener(admobRewardAdListener);
         loadRewardedVideoAd();
 
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID",this);
@@ -317,11 +317,11 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
             showleaderboardsUI();
         }
         else if(item == 21){
-            RewardasTag = 1;
+            RewardAdsTag = 1;
             ShowVideoAds(1);
         }
         else if(item == 22){
-            RewardasTag = 1;
+            RewardAdsTag = 1;
             ShowVideoAds(1);
         }
         else if(item == 24){
@@ -577,7 +577,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 
 
 
-    private final RewardedVideoAdListener admobRewardAdListerner = new RewardedVideoAdListener() {
+    private final RewardedVideoAdListener admobRewardAdListener = new RewardedVideoAdListener() {
 
         @Override
         public void onRewarded(RewardItem rewardItem) {
