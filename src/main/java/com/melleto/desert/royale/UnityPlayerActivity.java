@@ -101,7 +101,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
     private String TAG = "Guns";
 
     private int RewardAdsTag = 0;
-    protected GameHelper mmHelper;
+    protected GameHelper mGameHelper;
     public int gameadscount = 0;
     private String codesignstr;
     String ADS_URL1 = "";
@@ -238,15 +238,15 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 
                 @Override
                 public void run() {
-                    mmHelper.beginUserInitiatedSignIn();
+                    mGameHelper.beginUserInitiatedSignIn();
 
                 }}, 4000);
         }
 
-        if (mmHelper == null) {
+        if (mGameHelper == null) {
             getGameHelper();
         }
-        mmHelper.setup(this);
+        mGameHelper.setup(this);
     }
 
     private void ShowVideoAds(final int adspoint){
@@ -1127,31 +1127,31 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
     {super.onResume();mUnityPlayer.resume();MobclickAgent.onResume(this);Chartboost.onResume(this); }
 
     public GameHelper getGameHelper() {
-        if (mmHelper == null) {
-            mmHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
-            mmHelper.enableDebugLog(false);
+        if (mGameHelper == null) {
+            mGameHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
+            mGameHelper.enableDebugLog(false);
         }
-        return mmHelper;
+        return mGameHelper;
     }
 
     protected GoogleApiClient getApiClient() {
-        return mmHelper.getApiClient();
+        return mGameHelper.getApiClient();
     }
 
     protected String getInvitationId() {
-        return mmHelper.getInvitationId();
+        return mGameHelper.getInvitationId();
     }
 
     protected void reconnectClient() {
-        mmHelper.reconnectClient();
+        mGameHelper.reconnectClient();
     }
 
     protected boolean hasSignInError() {
-        return mmHelper.hasSignInError();
+        return mGameHelper.hasSignInError();
     }
 
     protected GameHelper.SignInFailureReason getSignInError() {
-        return mmHelper.getSignInError();
+        return mGameHelper.getSignInError();
     }
 
     @Override
@@ -1176,11 +1176,11 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
             // billing...
             super.onActivityResult(request, response, data);
         }
-        mmHelper.onActivityResult(request, response, data);
+        mGameHelper.onActivityResult(request, response, data);
     }
 
     protected void beginUserInitiatedSignIn() {
-        mmHelper.beginUserInitiatedSignIn();
+        mGameHelper.beginUserInitiatedSignIn();
     }
 
     public void showleaderboardsUI(){
@@ -1201,7 +1201,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
             final int RC_LEADERBOARD_UI=11;
 
             // Display leaderboard UI
-            Intent leaderboardIntent = Games.Leaderboards.getLeaderboardIntent(mmHelper.getApiClient(),
+            Intent leaderboardIntent = Games.Leaderboards.getLeaderboardIntent(mGameHelper.getApiClient(),
                     getResources().getString(R.string.leaderboard_leaderboards));
 
             startActivityForResult(leaderboardIntent, RC_LEADERBOARD_UI);
@@ -1215,7 +1215,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
             runOnUiThread(new Runnable() {
                 public void run() {
                     if(googleLoginSuccess){
-                        Games.Leaderboards.submitScore(mmHelper.getApiClient(), _instance.getResources()
+                        Games.Leaderboards.submitScore(mGameHelper.getApiClient(), _instance.getResources()
                                 .getString(R.string.leaderboard_leaderboards), score);
                     }
                     else{
@@ -1278,7 +1278,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
     }
     public void submitscores(int score){
         if(googleLoginSuccess){
-            Games.Leaderboards.submitScore(mmHelper.getApiClient(), getResources().getString(R.string.leaderboard_leaderboards), score);
+            Games.Leaderboards.submitScore(mGameHelper.getApiClient(), getResources().getString(R.string.leaderboard_leaderboards), score);
         }
         else{
             Toast.makeText(_instance, "Login Google on Menu Rank!", Toast.LENGTH_SHORT).show();
@@ -1290,13 +1290,13 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
         if (googleLoginSuccess) {
             final int RC_LEADERBOARD_UI=11;
             // Display leaderboard UI
-            Intent leaderboardIntent = Games.Leaderboards.getLeaderboardIntent(mmHelper.getApiClient(),
+            Intent leaderboardIntent = Games.Leaderboards.getLeaderboardIntent(mGameHelper.getApiClient(),
                     getResources().getString(R.string.leaderboard_leaderboards));
 
             startActivityForResult(leaderboardIntent, RC_LEADERBOARD_UI);
         }
         else {
-            mmHelper.beginUserInitiatedSignIn();
+            mGameHelper.beginUserInitiatedSignIn();
         }
     }
 
