@@ -230,7 +230,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
         Chartboost.cacheInterstitial(CBLocation.LOCATION_PAUSE);
         Chartboost.cacheInterstitial(CBLocation.LOCATION_HOME_SCREEN);
 
-        sharedPreferences = getSharedPreferences("google", 0);
+        sharedPreferences = getSharedPreferences("google", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         if (sharedPreferences.getBoolean("logined", false)) {
@@ -385,7 +385,6 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
         }
     }
     public void buymessage(final int mun,String from){
-        String str=""+mun;
         buyskutemp=from;
         mHelper.launchPurchaseFlow(_instance, from, 10001,mPurchaseFinishedListener,buyskutemp);
     }
@@ -433,8 +432,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
                         JSONObject jsb = js.getJSONObject(i);
                         String url = jsb.getString("url");
                         String pkg = url.substring(url.lastIndexOf("=")+1 ,url.length());
-                        String str = pkg;
-                        if(cp.isInstall(str, _instance)){
+                        if(cp.isInstall(pkg, _instance)){
 
                         }else{
                             App app = new App();
@@ -493,8 +491,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
                     if(list_app.isEmpty() ){
                         Log.v( "empty","" );
                     }else{
-                        int listlongth = list_app.size();
-                        GetAllPicLink(listlongth);
+                        GetAllPicLink(list_app.size());
 
                     }
 
@@ -524,8 +521,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
         String result = "";
         BufferedReader in = null;
         try {
-            String urlNameString = url ;
-            URL realUrl = new URL(urlNameString);
+            URL realUrl = new URL(url);
             URLConnection connection = realUrl.openConnection();
 
 
@@ -1242,7 +1238,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
         final Dialog dialog = new AlertDialog.Builder(_instance).create();
         dialog.show();
         dialog.getWindow().setContentView(layout);
-        Button btnOK = (Button) layout.findViewById(R.id.login_btn);
+        Button btnOK = layout.findViewById(R.id.login_btn);
         btnOK.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 beginUserInitiatedSignIn();
