@@ -337,7 +337,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
         }
 
     }
-    public void backtogame(final int mun, String from){
+    public void backtogame(final int num, String from){
         try
         {
             runOnUiThread(new Runnable()
@@ -384,7 +384,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
             Log.e("error", "error", e);
         }
     }
-    public void buymessage(final int mun,String from){
+    public void buymessage(final int num,String from){
         buyskutemp=from;
         mHelper.launchPurchaseFlow(_instance, from, 10001,mPurchaseFinishedListener,buyskutemp);
     }
@@ -1246,7 +1246,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
             }
         });
     }
-    protected void loading_dialog(final boolean aa) {
+    protected void loading_dialog(final boolean show) {
 
         try {
             runOnUiThread(new Runnable() {
@@ -1257,11 +1257,11 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
                     RelativeLayout layout = (RelativeLayout) LayoutInflater.from(_instance)
                             .inflate(R.layout.loading, null);
 
-                    if (aa) {
+                    if (show) {
 
                         loading_dialog.show();
                         loading_dialog.getWindow().setContentView(layout);
-                    } else if (!aa) {
+                    } else if (!show) {
 
                         loading_dialog.dismiss();
                     }
